@@ -313,6 +313,7 @@ public class POITools
 		pOIBean.setList(listMap);
 		// Save type 2 writes to the file path held in the bean instead of an HTTP response.
 		pOIBean.setSaveType(2);
+		pOIBean.setFile("D://test_out.xls");//导出文件, 与导入文件同一目录
 		writeExcel(pOIBean);
 	}
 }

@@ -202,7 +202,7 @@ public class HttpClientUtil {
 			e.printStackTrace();
 		}
 		try {
-			System.out.println(new String(postMethod.getResponseBody()));
+			System.out.println(postMethod.getResponseBodyAsString());
 			if (callback == null) {
 				return null;
 			}

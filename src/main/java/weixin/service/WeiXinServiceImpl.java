@@ -1,6 +1,18 @@
 package weixin.service;
 
+import java.io.IOException;
+
+import javax.xml.bind.JAXBException;
+
+import org.apache.commons.httpclient.NameValuePair;
+import org.apache.commons.httpclient.methods.StringRequestEntity;
 import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import core.bean.ResultBean;
+import core.bean.WebHttpClientRequest;
+import core.tools.JAXBHttpCallTools;
+import core.tools.JSONHttpCallTools;
 
 import weixin.bean.parameter.ButtonTreeBean;
 import weixin.bean.parameter.MsgCustomNewsBean;
@@ -10,11 +22,12 @@ import weixin.bean.result.TokenResultBean;
 import weixin.bean.result.UserInfoResultBean;
 import weixin.bean.result.UserListResultBean;
 import weixin.bean.result.WeiXinMessageBean;
+import weixin.bean.result.WeiXinResultBean;
 
 public class WeiXinServiceImpl implements WeiXinService
 {
 
-	private static Log log;
+	private static Log log = LogFactory.getLog(WeiXinServiceImpl.class);
 	/**
 	 * getTokenUrl belongs to each instance; the other URLs are static and shared by all instances.
 	 */
@@ -25,38 +38,88 @@ public class WeiXinServiceImpl implements WeiXinService
 	private static String creatButtonUrl;
 	private static String deleteButtonUrl;
 
+	/**
+	 * The base address comes from the system property weixin.api, so runs and tests can point the
+	 * client at another server.
+	 */
 	public WeiXinServiceImpl()
 	{
-		throw new Error("Unresolved compilation problem: \n" +
-				"\tThe import org.dom4j cannot be resolved\n");
+		String api = System.getProperty("weixin.api", "https://api.weixin.qq.com/cgi-bin");
+		getTokenUrl = api + "/token";
+		getUserListUrl = api + "/user/get";
+		getUserInfoUrl = api + "/user/info";
+		customSendUrl = api + "/message/custom/send";
+		creatButtonUrl = api + "/menu/create";
+		deleteButtonUrl = api + "/menu/delete";
+	}
+
+	/**
+	 * Calls the API and returns the unmarshalled answer, or null when the call itself failed.
+	 */
+	private static Object call(WebHttpClientRequest request)
+	{
+		ResultBean res = JSONHttpCallTools.unmarshalHttpCall(request);
+		if (res == null || !res.isSuccess())
+		{
+			log.error("call " + request.getUrl() + " failed" + (res == null ? "" : ": " + res.getMessage()));
+			return null;
+		}
+		return res.getValueObject();
+	}
+
+	private static NameValuePair[] tokenParam(String access_token)
+	{
+		return new NameValuePair[] { new NameValuePair("access_token", access_token) };
+	}
+
+	/**
+	 * POSTs the bean as JSON and tells whether the answer's errcode is 0.
+	 */
+	private static boolean postJson(String url, String access_token, Object bean)
+	{
+		try
+		{
+			StringRequestEntity entity = new StringRequestEntity(JSONHttpCallTools.object2JsonString(bean), "application/json", "utf-8");
+			return isOk(call(new WebHttpClientRequest(WeiXinResultBean.class, url, true, null, 20000, null, tokenParam(access_token), entity)));
+		}
+		catch (IOException e)
+		{
+			log.error("cannot write " + bean, e);
+			return false;
+		}
+	}
+
+	private static boolean isOk(Object result)
+	{
+		return result != null && ((WeiXinResultBean) result).getErrcode() == 0;
 	}
 
 	@Override
 	public TokenResultBean getAccessToken(TokenBean bean)
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		return (TokenResultBean) call(new WebHttpClientRequest(TokenResultBean.class, getTokenUrl, false, bean));
 	}
 
 	@Override
 	public UserListResultBean getUserList(String access_token,
 			String next_openid)
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		NameValuePair[] params = { new NameValuePair("access_token", access_token), new NameValuePair("next_openid", next_openid) };
+		return (UserListResultBean) call(new WebHttpClientRequest(UserListResultBean.class, getUserListUrl, false, null, 20000, null, params));
 	}
 
 	@Override
 	public UserInfoResultBean getUserInfo(String access_token, String openid)
 	{
-
-		throw new Error("Unresolved compilation problem: \n");
+		NameValuePair[] params = { new NameValuePair("access_token", access_token), new NameValuePair("openid", openid) };
+		return (UserInfoResultBean) call(new WebHttpClientRequest(UserInfoResultBean.class, getUserInfoUrl, false, null, 20000, null, params));
 	}
 
 	@Override
 	public boolean sendCustomMessage(String access_token,
 			MsgCustomTextBean bean)
 	{
-
-		throw new Error("Unresolved compilation problem: \n");
+		return postJson(customSendUrl, access_token, bean);
 	}
 
 	/**
@@ -67,33 +130,55 @@ public class WeiXinServiceImpl implements WeiXinService
 	public boolean sendCustomMessage(String access_token,
 			MsgCustomNewsBean bean)
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		return postJson(customSendUrl, access_token, bean);
 	}
 
 	@Override
 	public boolean creatButtons(String access_token, ButtonTreeBean bean)
 	{
-		throw new Error("Unresolved compilation problem: \n");
-
+		return postJson(creatButtonUrl, access_token, bean);
 	}
 
 	@Override
 	public boolean deleteButtonUrl(String access_token, ButtonTreeBean bean)
 	{
-		throw new Error("Unresolved compilation problem: \n");
-
+		return isOk(call(new WebHttpClientRequest(WeiXinResultBean.class, deleteButtonUrl, false, null, 20000, null, tokenParam(access_token))));
 	}
 
 	@Override
 	public WeiXinMessageBean resolveWeiXinMessage(String xml)
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		try
+		{
+			return JAXBHttpCallTools.unmarshalInputStreamToObject(WeiXinMessageBean.class, xml);
+		}
+		catch (JAXBException e)
+		{
+			log.error("cannot read message " + xml, e);
+			return null;
+		}
 	}
 
+	/**
+	 * args: appid secret; prints the token and each follower's openid and nickname.
+	 */
 	public static void main(String[] args)
 	{
-		throw new Error("Unresolved compilation problem: \n");
-
+		WeiXinServiceImpl service = new WeiXinServiceImpl();
+		TokenBean tokenBean = new TokenBean();
+		tokenBean.setAppid(args[0]);
+		tokenBean.setSecret(args[1]);
+		TokenResultBean token = service.getAccessToken(tokenBean);
+		System.out.println(token.getErrcode() == 0 ? "access_token: " + token.getAccess_token() : "errcode " + token.getErrcode() + ": " + token.getErrmsg());
+		UserListResultBean users = service.getUserList(token.getAccess_token(), "");
+		while (users.getCount() > 0)
+		{
+			for (String openid : users.getData().getOpenid())
+			{
+				System.out.println(openid + " " + service.getUserInfo(token.getAccess_token(), openid).getNickname());
+			}
+			users = service.getUserList(token.getAccess_token(), users.getNext_openid());
+		}
 	}
 
 }
