@@ -67,9 +67,9 @@ public class WeiXinServiceImpl implements WeiXinService
 		return res.getValueObject();
 	}
 
-	private static NameValuePair[] tokenParam(String access_token)
+	private static Object get(Class unmarshalClass, String url, NameValuePair... params)
 	{
-		return new NameValuePair[] { new NameValuePair("access_token", access_token) };
+		return call(new WebHttpClientRequest(unmarshalClass, url, false, null, 20000, null, params));
 	}
 
 	/**
@@ -80,7 +80,8 @@ public class WeiXinServiceImpl implements WeiXinService
 		try
 		{
 			StringRequestEntity entity = new StringRequestEntity(JSONHttpCallTools.object2JsonString(bean), "application/json", "utf-8");
-			return isOk(call(new WebHttpClientRequest(WeiXinResultBean.class, url, true, null, 20000, null, tokenParam(access_token), entity)));
+			return isOk(call(new WebHttpClientRequest(WeiXinResultBean.class, url, true, null, 20000, null,
+					new NameValuePair[] { new NameValuePair("access_token", access_token) }, entity)));
 		}
 		catch (IOException e)
 		{
@@ -104,15 +105,13 @@ public class WeiXinServiceImpl implements WeiXinService
 	public UserListResultBean getUserList(String access_token,
 			String next_openid)
 	{
-		NameValuePair[] params = { new NameValuePair("access_token", access_token), new NameValuePair("next_openid", next_openid) };
-		return (UserListResultBean) call(new WebHttpClientRequest(UserListResultBean.class, getUserListUrl, false, null, 20000, null, params));
+		return (UserListResultBean) get(UserListResultBean.class, getUserListUrl, new NameValuePair("access_token", access_token), new NameValuePair("next_openid", next_openid));
 	}
 
 	@Override
 	public UserInfoResultBean getUserInfo(String access_token, String openid)
 	{
-		NameValuePair[] params = { new NameValuePair("access_token", access_token), new NameValuePair("openid", openid) };
-		return (UserInfoResultBean) call(new WebHttpClientRequest(UserInfoResultBean.class, getUserInfoUrl, false, null, 20000, null, params));
+		return (UserInfoResultBean) get(UserInfoResultBean.class, getUserInfoUrl, new NameValuePair("access_token", access_token), new NameValuePair("openid", openid));
 	}
 
 	@Override
@@ -142,7 +141,7 @@ public class WeiXinServiceImpl implements WeiXinService
 	@Override
 	public boolean deleteButtonUrl(String access_token, ButtonTreeBean bean)
 	{
-		return isOk(call(new WebHttpClientRequest(WeiXinResultBean.class, deleteButtonUrl, false, null, 20000, null, tokenParam(access_token))));
+		return isOk(get(WeiXinResultBean.class, deleteButtonUrl, new NameValuePair("access_token", access_token)));
 	}
 
 	@Override
