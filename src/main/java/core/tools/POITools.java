@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -144,8 +145,14 @@ public class POITools
 		else// 写入文件输出
 		{
 			OutputStream outputStream = new FileOutputStream(new File(pOIBean.getFile()));
-			wb.write(outputStream);
-			outputStream.close();
+			try
+			{
+				wb.write(outputStream);
+			}
+			finally
+			{
+				outputStream.close();
+			}
 		}
 		return t;
 	}
@@ -180,6 +187,7 @@ public class POITools
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		int sheetCount = workbook.getNumberOfSheets();//获取工作薄的sheet个数
 		List<Object> list = new ArrayList<Object>();
@@ -187,12 +195,16 @@ public class POITools
 		for(int i=0;i<sheetCount;i++)
 		{
 			Sheet sheet = workbook.getSheetAt(i);
-			int rowCount = sheet.getPhysicalNumberOfRows();//获取sheet的总行数 
+			int rowCount = sheet.getLastRowNum()+1;//获取sheet的总行数 
 			// Row 0 of each sheet is the header, so data rows start at index 1. Rows from all
-			// sheets go into one list.
+			// sheets go into one list; empty rows between them are skipped.
 			for(int j=1;j<rowCount;j++)
 			{
 				Row rs = sheet.getRow(j);
+				if(rs == null)
+				{
+					continue;
+				}
 				// The header row is passed with each data row, so values map to properties by
 				// column position.
 				Object obj = getTbyCell(object, sheet.getRow(0), rs);
@@ -205,7 +217,7 @@ public class POITools
 	private static Object getTbyCell(Object object,Row headRow,Row rs)
 	{
 		// The column count comes from the data row. Columns without a header cell are skipped.
-		int coloumCount = rs.getPhysicalNumberOfCells();//总列数
+		int coloumCount = rs.getLastCellNum();//总列数
 		Class<? extends Object> clazz = object.getClass();
 		Object obj = null;
 		try
@@ -215,7 +227,7 @@ public class POITools
 		       obj = clazz.newInstance();//实例化pojo
 		       for(int k=0;k<coloumCount;k++)
 		       {
-		    	   Cell cell = rs.getCell(k);
+		    	   Cell cell = rs.getCell(k, Row.CREATE_NULL_AS_BLANK);//空单元格按空白读取
 		    	   Cell headCell = headRow.getCell(k);
 		    	   if(headCell != null)
 		    	   {
@@ -256,9 +268,8 @@ public class POITools
 		{
 			e.printStackTrace();
 		}
-		// This is reached only after a caught failure. It returns the object as far as it was
-		// filled, or null if it could not be created.
-		return obj;
+		// This is reached only after a caught failure: the row is not added half filled.
+		throw new IllegalArgumentException("Row " + rs.getRowNum() + " does not map to " + clazz.getName());
 	}
 	
 	public static void main(String[] args) throws IllegalArgumentException,

@@ -6,10 +6,13 @@ import core.callback.HttpClientCallBack;
 import core.util.weixin.MySecureProtocolSocketFactory;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.httpclient.Cookie;
 import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
@@ -19,6 +22,7 @@ import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.httpclient.HttpMethod;
 import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
+import org.apache.commons.httpclient.URI;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.RequestEntity;
@@ -53,7 +57,12 @@ public class HttpClientUtil {
 			if (pa == null || pa.length != 2 || StringUtil.isEmptyString(pa[0]) || StringUtil.isEmptyString(pa[1])) {
 				continue;
 			}
-			list.add(new NameValuePair(pa[0], pa[1]));
+			// QueryString已編碼,先解碼,setQueryString會再編碼一次
+			try {
+				list.add(new NameValuePair(URLDecoder.decode(pa[0], "utf-8"), URLDecoder.decode(pa[1], "utf-8")));
+			} catch (UnsupportedEncodingException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 		return list.toArray(new NameValuePair[0]);
 	}
@@ -174,7 +183,8 @@ public class HttpClientUtil {
 					if (StringUtil.isEmptyString(newUrl)) {
 						newUrl = "/";
 					}
-					GetMethod getMethod = new GetMethod(newUrl);
+					// 相對地址按POST的地址解析
+					GetMethod getMethod = new GetMethod(new URI(postMethod.getURI(), newUrl, true).toString());
 					StringBuilder cookieValue = new StringBuilder();
 					for (Cookie cookie : cookies) {
 						if (cookieValue.length() > 0) {
@@ -188,6 +198,7 @@ public class HttpClientUtil {
 					if (status == HttpStatus.SC_OK) {
 						res = new ResultBean<HttpMethod>(true, resstatus + "", "", getMethod);
 					} else {
+						getMethod.releaseConnection();
 						res = ResultBean.resultFail("HTTP_ERR_" + status, "HTTP Call Error , error num is " + status);
 					}
 				}
@@ -296,7 +307,7 @@ public class HttpClientUtil {
 			String value = null;
 			String methodSuffix = name.substring(0, 1).toUpperCase() + name.substring(1, name.length());
 			Method getMethod = paramBean.getClass().getDeclaredMethod("get" + methodSuffix);
-			value = String.valueOf(getMethod.invoke(paramBean));
+			value = Objects.toString(getMethod.invoke(paramBean), null);
 			listparam.add(new NameValuePair(name, value));
 		}
 		return listparam;

@@ -6,15 +6,16 @@ package core.util;
  */
 public class SqlUtil {
 
-	private static String paramAddSelect="";
-	private static String sqlAddFrom="";
+	// 每個線程各自保存所設定的子句,並發的請求互不覆蓋
+	private static final ThreadLocal<String> paramAddSelect=ThreadLocal.withInitial(() -> "");
+	private static final ThreadLocal<String> sqlAddFrom=ThreadLocal.withInitial(() -> "");
 	
 	public static String getOraclePageSQL(int bNo,int Eno){
 		StringBuilder sb = new StringBuilder();
 		sb.append("  select * from ( ");
 		sb.append("  select a.* ,ROWNUM rn from(  ");
-		sb.append(paramAddSelect);
-		sb.append(sqlAddFrom);//添加FROM子句.
+		sb.append(paramAddSelect.get());
+		sb.append(sqlAddFrom.get());//添加FROM子句.
 		sb.append("  )a where ");
 		sb.append("  ROWNUM < =  ");
 		sb.append(Eno);//結束查詢編號
@@ -34,26 +35,26 @@ public class SqlUtil {
 		sb.append("  select count(*) as ");
 		sb.append(asName);
 		sb.append(" ");
-		sb.append(sqlAddFrom);//添加FROM子句.
+		sb.append(sqlAddFrom.get());//添加FROM子句.
 		return sb.toString();
 	}
 	
 	
 	
 	public static String getParamAddSelect() {
-		return paramAddSelect;
+		return paramAddSelect.get();
 	}
 
 	public static void setParamAddSelect(String paramAddSelect) {
-		SqlUtil.paramAddSelect = paramAddSelect;
+		SqlUtil.paramAddSelect.set(paramAddSelect);
 	}
 
 	public static String getSqlAddFrom() {
-		return sqlAddFrom;
+		return sqlAddFrom.get();
 	}
 
 	public static void setSqlAddFrom(String sqlAddFrom) {
-		SqlUtil.sqlAddFrom = sqlAddFrom;
+		SqlUtil.sqlAddFrom.set(sqlAddFrom);
 	}
 	
 }

@@ -146,6 +146,37 @@ public class POIToolsTest
 	}
 
 	@Test
+	public void parsesRowsWithGapsAndFormulasAndRefusesUnknownColumns() throws Exception
+	{
+		Workbook wb = new XSSFWorkbook(new ByteArrayInputStream(xlsx(4)));
+		Sheet sheet = wb.getSheetAt(0);
+		sheet.removeRow(sheet.getRow(2));
+		sheet.getRow(3).removeCell(sheet.getRow(3).getCell(1));
+		sheet.getRow(4).getCell(2).setCellFormula("\"S\"&\"M\"");
+		wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		wb.write(out);
+		List<?> list = POITools.parseExcel(new ByteArrayInputStream(out.toByteArray()), false, new FileBean());
+		assertEquals(3, list.size());
+		assertEquals("", row(list, 1).getText());
+		assertEquals("type3", row(list, 1).getType());
+		assertEquals("SM", row(list, 2).getSize());
+		assertEquals("\"S\"&\"M\"", sheet.getRow(4).getCell(2).getCellFormula());
+
+		sheet.getRow(0).getCell(3).setCellValue("remark");
+		out.reset();
+		wb.write(out);
+		try
+		{
+			POITools.parseExcel(new ByteArrayInputStream(out.toByteArray()), false, new FileBean());
+			assertTrue("a column without setter passed", false);
+		}
+		catch (IllegalArgumentException expected)
+		{
+		}
+	}
+
+	@Test
 	public void mainReadsItsWorkbookAndWritesOneBeside() throws Exception
 	{
 		File dir = new File("D:");

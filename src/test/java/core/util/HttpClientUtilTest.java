@@ -30,13 +30,13 @@ public class HttpClientUtilTest {
 	private HttpServer server;
 	private String base;
 
-	/** Answers with what it was asked: method, query, header X-Test and body; /moved redirects. */
+	/** Answers with what it was asked: method, query, header X-Test and body; /moved redirects, /moved/relative by a relative location. */
 	@Before
 	public void start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
-			if (ex.getRequestURI().getPath().equals("/moved")) {
-				ex.getResponseHeaders().set("Location", base + "/target?from=moved");
+			if (ex.getRequestURI().getPath().startsWith("/moved")) {
+				ex.getResponseHeaders().set("Location", (ex.getRequestURI().getPath().equals("/moved") ? base : "") + "/target?from=moved");
 				ex.sendResponseHeaders(302, -1);
 				ex.close();
 				return;
@@ -90,6 +90,9 @@ public class HttpClientUtilTest {
 		res = HttpClientUtil.simpleHttpCall(request, KEEP);
 		assertTrue(res.isSuccess());
 		assertEquals("302", res.getCode());
+		assertEquals("GET /target?from=moved null ", res.getValueObject());
+		request.setUrl(base + "/moved/relative");
+		res = HttpClientUtil.simpleHttpCall(request, KEEP);
 		assertEquals("GET /target?from=moved null ", res.getValueObject());
 	}
 

@@ -28,6 +28,9 @@ public class DivImageByMouse extends JPanel
 		try
 		{
 			BufferedImage imageie=ImageIO.read(new File(filein));
+			if(imageie==null){
+				throw new IOException("Not a readable image: "+filein);
+			}
 			
 			width=imageie.getWidth();
 			hieght=imageie.getHeight();
@@ -63,6 +66,9 @@ public class DivImageByMouse extends JPanel
 		{
 			ByteArrayInputStream in = new ByteArrayInputStream(mfile.getBytes());
 			BufferedImage imageie=ImageIO.read(in);
+			if(imageie==null){
+				throw new IOException("Not a readable image: "+mfile.getOriginalFilename());
+			}
 			
 			width=imageie.getWidth();
 			hieght=imageie.getHeight();

@@ -16,8 +16,8 @@ public class JsoupUtil {
         doc.title();
         Elements mastheads = doc.select("li.list-item");
         for(Element bul : mastheads){
-        	// first() returns null when the item has no "h3 > a".
-        	Element h3 = bul.select("h3 > a").first(); 
+        	// attr() gives "" when the item has no "h3 > a".
+        	Elements h3 = bul.select("h3 > a"); 
         	
         	System.out.println("标签："+ h3.attr("name"));
         	Elements  lis = bul.select("li");

@@ -96,9 +96,11 @@ public class POIUtil {
             cellValue = ""; 
             break;
          case Cell.CELL_TYPE_FORMULA: //公式    
-            // This changes the cell type in the workbook itself, not just the value read.
-            cell.setCellType(Cell.CELL_TYPE_NUMERIC);
-            cellValue = String.valueOf(cell.getNumericCellValue());
+            // The cached result is read by its own type; the formula stays in the workbook.
+            int resultType = cell.getCachedFormulaResultType();
+            cellValue = resultType == Cell.CELL_TYPE_NUMERIC ? String.valueOf(cell.getNumericCellValue())
+                  : resultType == Cell.CELL_TYPE_BOOLEAN ? String.valueOf(cell.getBooleanCellValue())
+                  : resultType == Cell.CELL_TYPE_STRING ? cell.getStringCellValue() : "";
             break;
       }
       return cellValue;

@@ -1,6 +1,7 @@
 package core.util.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -46,6 +47,10 @@ public class DivImageByMouseTest
 		ImageIO.write(new BufferedImage(200, 400, BufferedImage.TYPE_INT_RGB), "png", bytes);
 		assertEquals(out, DivImageByMouse.divImage(new MockMultipartFile("f", bytes.toByteArray()), out));
 		assertEquals("150x300", size(out));
+
+		// not an image: a failure, not a crash
+		assertNull(DivImageByMouse.divImage(tmp.newFile().getPath(), out));
+		assertNull(DivImageByMouse.divImage(new MockMultipartFile("f", "a.txt", null, "text".getBytes()), out));
 	}
 
 	@Test
