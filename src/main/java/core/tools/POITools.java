@@ -32,9 +32,9 @@ import org.springframework.web.multipart.MultipartFile;
 
 public class POITools
 {//根据实际需求 可自定义回调函数
-	public static ResultBean writeExcel(POIBean pOIBean) throws IOException
+	public static ResultBean writeExcel(POIBean poiBean) throws IOException
 	{
-		ResultBean resultBean = writeExcel(pOIBean,new POICallBack<ResultBean>()
+		ResultBean resultBean = writeExcel(poiBean,new POICallBack<ResultBean>()
 		{
 
 			@SuppressWarnings("unchecked")
@@ -57,17 +57,17 @@ public class POITools
 					// Header names come from the keys of the first map and are repeated on every
 					// sheet, so the list must not be empty. Columns line up only if every map
 					// iterates its keys in the same order.
-					Map<String, Object> hear = (Map<String, Object>) callBackPOIBean.getList().get(0);
+					Map<String, Object> head = (Map<String, Object>) callBackPOIBean.getList().get(0);
 					
 					int rownum = 0;
 					int i = 0;
 					Row row = sheet.createRow(rownum++);
 					CellStyle cellStyleTitle = POIUtil.getTitleStyle(wb);
-					for (Map.Entry<String, Object> entry : hear.entrySet())
+					for (Map.Entry<String, Object> entry : head.entrySet())
 					{
 						String string = entry.getKey().toString();
 						Cell cell = row.createCell(i);
-						cell.setCellType(1);
+						cell.setCellType(Cell.CELL_TYPE_STRING);
 						cell.setCellValue(string);
 						cell.setCellStyle(cellStyleTitle);
 						i++;
@@ -109,42 +109,42 @@ public class POITools
 	}
 	/**
 	 * 生成xls
-	 * @param pOIBean
+	 * @param poiBean
 	 * @throws IOException
-	 * SaveType 1文件流 2文件输出 通过pOIBean的saveType属性来做不同的处理
+	 * SaveType 1文件流 2文件输出 通过poiBean的saveType属性来做不同的处理
 	 * 
 	 * @return
 	 */
-	public static <T> T writeExcel(POIBean pOIBean,POICallBack<T> pOICallBack) throws IOException
+	public static <T> T writeExcel(POIBean poiBean,POICallBack<T> poiCallBack) throws IOException
 	{
 		Workbook wb = new HSSFWorkbook();// 产生工作薄对象
 		
 		T t = null;
-		if (pOICallBack != null)
+		if (poiCallBack != null)
 		{
 			// The callback fills the workbook before it is written. With no callback, an empty
 			// workbook is saved.
-			t = pOICallBack.handleResult(wb, pOIBean);
+			t = poiCallBack.handleResult(wb, poiBean);
 		}
 	
 		// Save type 1 streams the workbook to the HTTP response. Any other value writes it to the
 		// path from getFile.
-		if (pOIBean.getSaveType() == 1)// 输出流
+		if (poiBean.getSaveType() == 1)// 输出流
 		{
-			pOIBean.getRespone().setContentType("application/vnd.ms-excel");
+			poiBean.getRespone().setContentType("application/vnd.ms-excel");
 			// The title is encoded as GBK and its bytes are carried as ISO-8859-1 characters, so
 			// the header holds the GBK bytes unchanged.
-			pOIBean.getRespone().addHeader("Content-Disposition",
+			poiBean.getRespone().addHeader("Content-Disposition",
 					"attachment;filename="
-							+ new String(pOIBean.getTitle().getBytes("GBK"), "ISO-8859-1") + ".xls");
-			pOIBean.getRespone().setCharacterEncoding(POIUtil.getSystemFileCharset());
-			wb.write(pOIBean.getRespone().getOutputStream());
-			pOIBean.getRespone().getOutputStream().flush();
-			pOIBean.getRespone().getOutputStream().close();
+							+ new String(poiBean.getTitle().getBytes("GBK"), "ISO-8859-1") + ".xls");
+			poiBean.getRespone().setCharacterEncoding(POIUtil.getSystemFileCharset());
+			wb.write(poiBean.getRespone().getOutputStream());
+			poiBean.getRespone().getOutputStream().flush();
+			poiBean.getRespone().getOutputStream().close();
 		}
 		else// 写入文件输出
 		{
-			OutputStream outputStream = new FileOutputStream(new File(pOIBean.getFile()));
+			OutputStream outputStream = new FileOutputStream(new File(poiBean.getFile()));
 			try
 			{
 				wb.write(outputStream);
@@ -217,7 +217,7 @@ public class POITools
 	private static Object getTbyCell(Object object,Row headRow,Row rs)
 	{
 		// The column count comes from the data row. Columns without a header cell are skipped.
-		int coloumCount = rs.getLastCellNum();//总列数
+		int columnCount = rs.getLastCellNum();//总列数
 		Class<? extends Object> clazz = object.getClass();
 		Object obj = null;
 		try
@@ -225,7 +225,7 @@ public class POITools
 		       // The pojo needs a public no-argument constructor. A fresh instance is built for
 		       // each row from the sample object's class.
 		       obj = clazz.newInstance();//实例化pojo
-		       for(int k=0;k<coloumCount;k++)
+		       for(int k=0;k<columnCount;k++)
 		       {
 		    	   Cell cell = rs.getCell(k, Row.CREATE_NULL_AS_BLANK);//空单元格按空白读取
 		    	   Cell headCell = headRow.getCell(k);
@@ -293,38 +293,36 @@ public class POITools
 		System.out.println("===测试值3:" + ((FileBean) list.get(5)).getSize());
 		System.out.println("===测试值4:" + ((FileBean) list.get(5)).getType());
 
-		String oauth_verifier = "";
+		String input = "";
 		BufferedReader br = new BufferedReader(new InputStreamReader(System.in), 1);
 		try
 		{
-			oauth_verifier = br.readLine();
-			System.out.println("===============================================" + oauth_verifier
+			input = br.readLine();
+			System.out.println("===============================================" + input
 					+ "===============================================");
 		}catch(IOException ex)
 		{
 			System.out.println(ex);
 		}
 		
-		List<Map<String,Object>> listMap = new ArrayList<Map<String,Object>>(){
-			
-		};
+		List<Map<String,Object>> listMap = new ArrayList<Map<String,Object>>();
 		
 		for(int i=0;i<list.size();i++)
 		{
 			FileBean fileBean = (FileBean)list.get(i);
 			Map<String,Object> map = new HashMap<String, Object>();
-			map.put("id", ((FileBean)list.get(i)).getId());
-			map.put("text", ((FileBean)list.get(i)).getText());
-			map.put("size", ((FileBean)list.get(i)).getSize());
-			map.put("type", ((FileBean)list.get(i)).getType());
+			map.put("id", fileBean.getId());
+			map.put("text", fileBean.getText());
+			map.put("size", fileBean.getSize());
+			map.put("type", fileBean.getType());
 			listMap.add(map);
 		}
 		
-		POIBean pOIBean = new POIBean();
-		pOIBean.setList(listMap);
+		POIBean poiBean = new POIBean();
+		poiBean.setList(listMap);
 		// Save type 2 writes to the file path held in the bean instead of an HTTP response.
-		pOIBean.setSaveType(2);
-		pOIBean.setFile("D://test_out.xls");//导出文件, 与导入文件同一目录
-		writeExcel(pOIBean);
+		poiBean.setSaveType(2);
+		poiBean.setFile("D://test_out.xls");//导出文件, 与导入文件同一目录
+		writeExcel(poiBean);
 	}
 }
