@@ -18,7 +18,7 @@ public class DivImageByMouse extends JPanel
 	 * getters return the size last computed by any call.
 	 */
 	private static int width;
-	private static int hieght;
+	private static int height;
 	
 	public DivImageByMouse(){}
 	
@@ -27,30 +27,29 @@ public class DivImageByMouse extends JPanel
 		
 		try
 		{
-			BufferedImage imageie=ImageIO.read(new File(filein));
-			if(imageie==null){
+			BufferedImage image=ImageIO.read(new File(filein));
+			if(image==null){
 				throw new IOException("Not a readable image: "+filein);
 			}
 			
-			width=imageie.getWidth();
-			hieght=imageie.getHeight();
+			width=image.getWidth();
+			height=image.getHeight();
 			
 			// Fit the longer side into 300 and keep the aspect ratio. Multiplying before dividing
 			// keeps precision, e.g. 1200x800 gives 800*300/1200 = 200, so 300x200. Images already
 			// within 300 keep their size.
-			if(width>=hieght){
+			if(width>=height){
 				if(width>300){
-					hieght=hieght*300/width;
+					height=height*300/width;
 					width=300;
 				}
 			}else{
-				if(hieght>300){
-					width=width*300/hieght;
-					hieght=300;
+				if(height>300){
+					width=width*300/height;
+					height=300;
 				}
 			}
-			String name=imageCompress.intocheck(filein, fileout, width, hieght, 0.8F);
-			return name;
+			return imageCompress.intocheck(filein, fileout, width, height, 0.8F);
 		}
 		catch (IOException e)
 		{
@@ -65,27 +64,26 @@ public class DivImageByMouse extends JPanel
 		try
 		{
 			ByteArrayInputStream in = new ByteArrayInputStream(mfile.getBytes());
-			BufferedImage imageie=ImageIO.read(in);
-			if(imageie==null){
+			BufferedImage image=ImageIO.read(in);
+			if(image==null){
 				throw new IOException("Not a readable image: "+mfile.getOriginalFilename());
 			}
 			
-			width=imageie.getWidth();
-			hieght=imageie.getHeight();
+			width=image.getWidth();
+			height=image.getHeight();
 			
-			if(width>=hieght){
+			if(width>=height){
 				if(width>300){
-					hieght=hieght*300/width;
+					height=height*300/width;
 					width=300;
 				}
 			}else{
-				if(hieght>300){
-					width=width*300/hieght;
-					hieght=300;
+				if(height>300){
+					width=width*300/height;
+					height=300;
 				}
 			}
-			String name=imageCompress.intocheck(imageie, fileout, width, hieght, 0.8F);
-			return name;
+			return imageCompress.intocheck(image, fileout, width, height, 0.8F);
 		}
 		catch (IOException e)
 		{
@@ -101,8 +99,8 @@ public class DivImageByMouse extends JPanel
 	public static void cutImage(String file,int x,int y,int w,int h){
 		try
 		{
-			BufferedImage imageie=ImageIO.read(new File(file));
-	        BufferedImage tmpImage=imageie.getSubimage(x, y, w, h);
+			BufferedImage image=ImageIO.read(new File(file));
+	        BufferedImage tmpImage=image.getSubimage(x, y, w, h);
 	        ImageIO.write(tmpImage, "jpg", new File(file));
 		}
 		catch (IOException e)
@@ -115,8 +113,7 @@ public BufferedImage getBufferedImageByFile(String file){
     	
     	try
 		{
-			BufferedImage imageie=ImageIO.read(new File(file));
-			return imageie;
+			return ImageIO.read(new File(file));
 		}
 		catch (IOException e)
 		{
@@ -131,7 +128,6 @@ public BufferedImage getBufferedImageByFile(String file){
 	 */
 	public void checkImage(String file,double x,double y,double w,double h,double zoom){
 		
-		double[] returnNum=new double[4];
 		int newx=(int)(x/zoom);
 	    int newy=(int)(y/zoom);
 	    int neww=(int)(w/zoom);
@@ -200,11 +196,11 @@ public BufferedImage getBufferedImageByFile(String file){
 	
 	public int getHieght() {
 		
-		return hieght;
+		return height;
 	}
 	
-	public void setHieght(int hieght) {
+	public void setHieght(int height) {
 		
-		this.hieght=hieght;
+		this.height=height;
 	}
 }
