@@ -27,9 +27,8 @@ public class JAXBHttpCallTools
 	@SuppressWarnings("unchecked")
 	public static <T> T unmarshalInputStreamToObject(Class<T> clazz,InputStream instream) throws JAXBException 
 	{
-		Unmarshaller unmarshaller = null;
 		JAXBContext context = JAXBContext.newInstance(clazz);
-		unmarshaller = context.createUnmarshaller();
+		Unmarshaller unmarshaller = context.createUnmarshaller();
 		try
 		{
 			// Parsing goes through the StAX reader from newSecureInputFactory so that its DTD and
@@ -53,9 +52,8 @@ public class JAXBHttpCallTools
 	@SuppressWarnings("unchecked")
 	public static <T> T unmarshalInputStreamToObject(Class<T> clazz,String xml) throws JAXBException 
 	{
-		Unmarshaller unmarshaller = null;
 		JAXBContext context = JAXBContext.newInstance(clazz);
-		unmarshaller = context.createUnmarshaller();
+		Unmarshaller unmarshaller = context.createUnmarshaller();
 		try
 		{
 			// Same path as the stream overload; the string is read through a StringReader.

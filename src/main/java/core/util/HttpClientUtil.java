@@ -304,10 +304,9 @@ public class HttpClientUtil {
 		for (Field f : paramBeanFields) {
 			f.setAccessible(true);
 			String name = f.getName();
-			String value = null;
 			String methodSuffix = name.substring(0, 1).toUpperCase() + name.substring(1, name.length());
 			Method getMethod = paramBean.getClass().getDeclaredMethod("get" + methodSuffix);
-			value = Objects.toString(getMethod.invoke(paramBean), null);
+			String value = Objects.toString(getMethod.invoke(paramBean), null);
 			listparam.add(new NameValuePair(name, value));
 		}
 		return listparam;

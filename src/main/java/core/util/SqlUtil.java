@@ -10,7 +10,7 @@ public class SqlUtil {
 	private static final ThreadLocal<String> paramAddSelect=ThreadLocal.withInitial(() -> "");
 	private static final ThreadLocal<String> sqlAddFrom=ThreadLocal.withInitial(() -> "");
 	
-	public static String getOraclePageSQL(int bNo,int Eno){
+	public static String getOraclePageSQL(int bNo,int eNo){
 		StringBuilder sb = new StringBuilder();
 		sb.append("  select * from ( ");
 		sb.append("  select a.* ,ROWNUM rn from(  ");
@@ -18,7 +18,7 @@ public class SqlUtil {
 		sb.append(sqlAddFrom.get());//添加FROM子句.
 		sb.append("  )a where ");
 		sb.append("  ROWNUM < =  ");
-		sb.append(Eno);//結束查詢編號
+		sb.append(eNo);//結束查詢編號
 		sb.append("  )tt where tt.rn > ");
 		sb.append(bNo);//起始查詢編號
 		return sb.toString();

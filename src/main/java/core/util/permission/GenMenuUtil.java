@@ -5,7 +5,6 @@ import core.bean.MenuTrees;
 import core.util.ClassUtil;
 import core.util.VOUtil;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,13 +66,13 @@ public class GenMenuUtil {
 						mt.setIcon(mp.icon());
 						mt.setComment(mp.comment());
 						//获取设置RequestMapping注解数组
-						Annotation reqMappingAnno = AnnotationUtils.findAnnotation(m, RequestMapping.class);
+						RequestMapping reqMappingAnno = AnnotationUtils.findAnnotation(m, RequestMapping.class);
 						if(reqMappingAnno == null) {
 							mt.setUrl("");
 						} else {
 							// Only the first mapped path is used; an empty value array throws
 							// here.
-							mt.setUrl(((RequestMapping)reqMappingAnno).value()[0]);
+							mt.setUrl(reqMappingAnno.value()[0]);
 						}
 						mt.setSeat(mp.seat());
 						// createDate is the scan time, so repeated scans give different dates.
